@@ -21,7 +21,7 @@ public class DefaultJpaService implements JpaService {
         // must be a mapped entity.
         String jpql = String.format("SELECT COUNT(obj) FROM %s obj", clazz.getName());
         Query query = em.createQuery(jpql);
-        return (Integer) query.getSingleResult();
+        return ((Number) query.getSingleResult()).intValue();
     }
 
     public Integer getEntityCountById(Class<?> clazz, Object id) {
@@ -29,6 +29,6 @@ public class DefaultJpaService implements JpaService {
         Query query = em.createQuery(jpql);
         // The id is bound as a named parameter instead of being formatted into the query text.
         query.setParameter("id", id);
-        return (Integer) query.getSingleResult();
+        return ((Number) query.getSingleResult()).intValue();
     }
 }
