@@ -67,7 +67,7 @@ public class JpaObject implements PersistenceCapable
 	    // Passes both the old and the new value so the state manager can record the change.
 	    pcStateManager.settingObjectField(this,
 	      pcInheritedFieldCount + 0, pcgetId (),
-	      id, 0);
+	      id, StateManager.SET_USER);
 
 	  }
 	  public int pcGetEnhancementContractVersion()
