@@ -52,9 +52,8 @@ public class JpaObject implements PersistenceCapable
 	    // Without a state manager the object is unmanaged and the field is read directly.
 	    if (pcStateManager == null)
 	      return pcgetId ();
-	    int i = pcInheritedFieldCount + 0;
 	    // Notifies the state manager first so it can load the field before the value is returned.
-	    pcStateManager.accessingField(i);
+	    pcStateManager.accessingField(pcInheritedFieldCount + 0);
 	    return pcgetId ();
 	  }
 	  public void setId (Integer id)
@@ -198,11 +197,10 @@ public class JpaObject implements PersistenceCapable
 	  {
 	    if (this.pcStateManager == null)
 		return false;
-	    StateManager sm = this.pcStateManager;
 	    // Runs the dirty check before the state manager is asked, so that isDirty reflects the
 	    // current field values.
-	    RedefinitionHelper.dirtyCheck(sm);
-	    return sm.isDirty ();
+	    RedefinitionHelper.dirtyCheck(pcStateManager);
+	    return pcStateManager.isDirty ();
 	  }
 	  public boolean pcIsNew ()
 	  {
@@ -335,16 +333,11 @@ public class JpaObject implements PersistenceCapable
 	    // Registers field metadata and a template instance with PCRegistry when the class loads,
 	    // so the provider can look up this type by class or by its alias.
 	    Class type = (jpaObjectClass != null ? jpaObjectClass :
-				(jpaObjectClass = classForName (new java.lang.String (
-				"test.jpa.objects.JpaObject"))))	;
-	    java.lang.String[] fieldNames = pcFieldNames;
-	    Class[] fieldTypes = pcFieldTypes;
-	    byte[] fieldFlags = pcFieldFlags;
-	    Class superclass = pcPCSuperclass;
+				(jpaObjectClass = classForName ("test.jpa.objects.JpaObject")));
 	    java.lang.String alias = "JpaObject";
 	    JpaObject instance = new JpaObject ();
-	    PCRegistry.register (type, fieldNames, fieldTypes, fieldFlags,
-		superclass, alias, instance);
+	    PCRegistry.register (type, pcFieldNames, pcFieldTypes, pcFieldFlags,
+		pcPCSuperclass, alias, instance);
 	  }
 
 }
