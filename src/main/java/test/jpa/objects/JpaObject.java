@@ -197,10 +197,11 @@ public class JpaObject implements PersistenceCapable
 	  {
 	    if (this.pcStateManager == null)
 		return false;
+	    StateManager sm = this.pcStateManager;
 	    // Runs the dirty check before the state manager is asked, so that isDirty reflects the
 	    // current field values.
-	    RedefinitionHelper.dirtyCheck(pcStateManager);
-	    return pcStateManager.isDirty ();
+	    RedefinitionHelper.dirtyCheck(sm);
+	    return sm.isDirty ();
 	  }
 	  public boolean pcIsNew ()
 	  {
